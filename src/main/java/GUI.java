@@ -351,6 +351,8 @@ public class GUI extends JPanel {
   }
 
   void pasteButton_actionPerformed(ActionEvent e) {
+    String clipboardText=getTextFromClipboard();
+    if (clipboardText!=null) inputTextField.setText(clipboardText);
     showExpressionChooser();
   }
 

@@ -1,12 +1,17 @@
 import static org.junit.Assert.*;
 
 import java.awt.Frame;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -76,5 +81,57 @@ public class MainIT {
       ((AbstractButton)gui.expressionTypeChooserToolBar.getComponent(2)).doClick();
       assertEquals(2, gui.prefs.expressionType);
     });
+  }
+
+  JLabel output() {
+    return (JLabel)gui.outputPanel.getComponent(0);
+  }
+
+  @Test
+  public void eachExpressionTypeFindsWhatTheOthersDont() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      gui.inputTextField.setText(" car ");
+      String[] found=new String[3];
+      for (int type=0; type<3; type++) {
+        ((AbstractButton)gui.expressionTypeChooserToolBar.getComponent(type)).doClick();
+        gui.findButton.doClick();
+        found[type]=output().getText();
+      }
+      assertEquals("<html> car - a road vehicle with an engine ", found[0]);
+      assertEquals("<html> car - a road vehicle with an engine <br> carpet - a thick cover for a floor "+
+                   "<br> cart - a small vehicle pulled by a horse ", found[1]);
+      assertEquals(found[1]+"<br> scar - a mark left on the skin by a wound ", found[2]);
+
+      gui.inputTextField.setText("zebra");
+      gui.inputTextField.postActionEvent();
+      assertEquals(Resources.getString("NotFound"), output().getText());
+      assertSame(IconBank.info, output().getIcon());
+
+      gui.inputTextField.setText("  ");
+      gui.findButton.doClick();
+      assertEquals(Resources.getString("EnterExpression"), output().getText());
+      assertSame(IconBank.warning, output().getIcon());
+    });
+  }
+
+  @Test
+  public void pastePutsOnlyTheClipboardsTextInTheField() throws Exception {
+    gui.sysBoard.setContents(new StringSelection("bird"), null);
+    SwingUtilities.invokeAndWait(() -> gui.pasteButton.doClick());
+    assertEquals("bird", gui.inputTextField.getText());
+
+    gui.sysBoard.setContents(new Transferable() {
+      public DataFlavor[] getTransferDataFlavors() {
+        return new DataFlavor[0];
+      }
+      public boolean isDataFlavorSupported(DataFlavor flavor) {
+        return false;
+      }
+      public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException {
+        throw new UnsupportedFlavorException(flavor);
+      }
+    }, null);
+    SwingUtilities.invokeAndWait(() -> gui.pasteButton.doClick());
+    assertEquals("bird", gui.inputTextField.getText());
   }
 }
