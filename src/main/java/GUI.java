@@ -248,7 +248,9 @@ public class GUI extends JPanel {
         JLabel statusLabel=new JLabel(statusMessage, statusIcon, SwingConstants.CENTER);
         statusBar.add(statusLabel);
         // The status bar shares jPanel2's NORTH region with the chooser toolbar. BorderLayout lays
-        // out only the last component added to a region.
+        // out only the last component added to a region, so the chooser is removed first and
+        // shown again by the next focus, key or click.
+        removeExpressionChooser();
         jPanel2.add(statusBar, BorderLayout.NORTH);
       }
     }.init(message, icon));
@@ -299,6 +301,7 @@ public class GUI extends JPanel {
         });
         statusButton.setMargin(new Insets(2, 2, 2, 2));
         statusBar.add(statusButton);
+        removeExpressionChooser();
         jPanel2.add(statusBar, BorderLayout.NORTH);
       }
     }.init(message, icon));
@@ -323,8 +326,12 @@ public class GUI extends JPanel {
    */
   public void showExpressionChooser() {
     if (!expressionTypeChooserToolBarVisible) {
+      // The chooser takes the status bar's place in jPanel2's NORTH region, where it may keep the
+      // bounds it had, so the region is painted again.
+      jPanel2.remove(statusBar);
       jPanel2.add(expressionTypeChooserToolBar, BorderLayout.NORTH);
       jPanel2.validate();
+      jPanel2.repaint();
       expressionTypeChooserToolBarVisible=true;
     }
   }
@@ -405,11 +412,12 @@ public class GUI extends JPanel {
 
   /**
    * Runs at once on the event thread and is queued otherwise. Removing the status bar lets the
-   * message take its place.
+   * message take its place, and the output panel that a status message hid is shown again.
    */
   public void putMessageToOutputPanel(String message, ImageIcon icon) {
     if (SwingUtilities.isEventDispatchThread()) {
       jPanel2.remove(statusBar);
+      outputPanel.setVisible(true);
 
       outputPanel.removeAll();
       outputPanel.setBackground(new Color(255, 255, 255));
@@ -429,6 +437,7 @@ public class GUI extends JPanel {
         }
         public void run() {
           jPanel2.remove(statusBar);
+          outputPanel.setVisible(true);
           outputPanel.removeAll();
           outputPanel.setBackground(new Color(255, 255, 255));
           JLabel outputLabel=new JLabel(outputMessage, outputIcon, SwingConstants.CENTER);

@@ -37,7 +37,7 @@ public class IconBank {
     world=new ImageIcon(IconBank.getImageData("World.png"));
     copy=new ImageIcon(IconBank.getImageData("Copy.png"));
     try {
-      jf.close();
+      if (jf!=null) jf.close();
     } catch (IOException iox) {
     }
 
@@ -53,6 +53,9 @@ public class IconBank {
       InputStream fin;
       int offset, loadedBytesCount, entryLength;
 
+      // Without the jar or the entry, an empty image stands for the missing one.
+      data=new byte[0];
+      if (jf==null) return data;
       entry=jf.getEntry(Resources.getString("ResourcesDir")+
                         "/"+
                         Resources.getString("IconPackDir")+
@@ -77,6 +80,7 @@ public class IconBank {
           loadedBytesCount=fin.read(data, offset, entryLength);
           if (loadedBytesCount==-1) {
             System.err.println("IconBank: Wrong thing happened when I attempted to load the icon: "+entry.getName());
+            break;
           }
         }
       }

@@ -33,7 +33,7 @@ public class ImageBank {
     } catch (IOException iox) {
     }
     // The fallback is used when the language folder is missing or is not a directory entry.
-    ZipEntry entry=jf.getEntry(path);
+    ZipEntry entry=(jf==null) ? null : jf.getEntry(path);
     if ((entry==null) || (!entry.isDirectory())) {
       path=Resources.getString("ResourcesDir")+
            "/"+
@@ -47,7 +47,7 @@ public class ImageBank {
     SmartAboutText=new ImageIcon(ImageBank.getImageData("SmartSwIaAboutText.png"));
 
     try {
-      jf.close();
+      if (jf!=null) jf.close();
     } catch (IOException iox) {
     }
 
@@ -62,6 +62,9 @@ public class ImageBank {
       InputStream fin;
       int offset, loadedBytesCount, entryLength;
 
+      // Without the jar or the entry, an empty image stands for the missing one.
+      data=new byte[0];
+      if (jf==null) return data;
       entry=jf.getEntry(path+entryName);
       if (entry != null) {
         offset=0;
@@ -81,6 +84,7 @@ public class ImageBank {
           loadedBytesCount=fin.read(data, offset, entryLength);
           if (loadedBytesCount==-1) {
             System.err.println("ImageBank: Wrong thing happened when I attempted to load the icon: "+entry.getName());
+            break;
           }
         }
       }

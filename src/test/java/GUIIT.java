@@ -58,10 +58,16 @@ public class GUIIT {
   }
 
   @Test
-  public void outputMessageFromAnotherThreadShows() throws Exception {
+  public void outputMessageFromAnotherThreadOrTheEventThreadShowsAfterAStatusMessage() throws Exception {
+    gui.setStatusMessage("ready", IconBank.info);
     gui.putMessageToOutputPanel("from a worker", IconBank.info);
     flushEventQueue();
     assertEquals("from a worker", ((JLabel)gui.outputPanel.getComponent(0)).getText());
+    assertTrue(gui.outputPanel.isVisible());
+
+    gui.setStatusMessage("ready", IconBank.info);
+    SwingUtilities.invokeAndWait(() -> gui.putMessageToOutputPanel("from the event thread", null));
+    assertTrue(gui.outputPanel.isVisible());
   }
 
   @Test
