@@ -371,13 +371,13 @@ public class GUI extends JPanel {
     this.putMessageToOutputPanel(loadingMessage, loadingMessageIcon);
     //the page is loaded in a separate thread and then put into the output panel
     new Thread() {
-      JEditorPane mmmComponent;
+      JEditorPane htmlPane;
 
       public void run() {
         try {
-          mmmComponent=new JEditorPane(url);
-          mmmComponent.setEditable(false);
-          mmmComponent.updateUI();
+          htmlPane=new JEditorPane(url);
+          htmlPane.setEditable(false);
+          htmlPane.updateUI();
 
           // This is queued before the invokeAndWait below, so the event thread hides the old
           // output panel first. The new, visible panel then replaces it.
@@ -389,7 +389,7 @@ public class GUI extends JPanel {
               jPanel2.remove(outputPanel);
               outputPanel=new JPanel();
               outputPanel.setLayout(new BorderLayout());
-              outputPanel.add(mmmComponent, BorderLayout.CENTER);
+              outputPanel.add(htmlPane, BorderLayout.CENTER);
               jPanel2.add(outputPanel, BorderLayout.CENTER);
               jPanel2.validate();
             }
