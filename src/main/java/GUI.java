@@ -420,7 +420,7 @@ public class GUI extends JPanel {
       outputPanel.setVisible(true);
 
       outputPanel.removeAll();
-      outputPanel.setBackground(new Color(255, 255, 255));
+      outputPanel.setBackground(Color.white);
       JLabel outputLabel=new JLabel(message, icon, SwingConstants.CENTER);
       outputPanel.add(outputLabel);
 
@@ -439,7 +439,7 @@ public class GUI extends JPanel {
           jPanel2.remove(statusBar);
           outputPanel.setVisible(true);
           outputPanel.removeAll();
-          outputPanel.setBackground(new Color(255, 255, 255));
+          outputPanel.setBackground(Color.white);
           JLabel outputLabel=new JLabel(outputMessage, outputIcon, SwingConstants.CENTER);
           outputPanel.add(outputLabel);
 
