@@ -91,21 +91,21 @@ public class GUI extends JPanel {
   private void jbInit() throws Exception  {
     this.setLayout(boxLayout);
     this.setForeground(Color.gray);
-    this.setAlignmentX((float) 0.0);
-    this.setAlignmentY((float) 0.0);
+    this.setAlignmentX(LEFT_ALIGNMENT);
+    this.setAlignmentY(TOP_ALIGNMENT);
     this.setBorder(BorderFactory.createLineBorder(Color.black));
     this.setMinimumSize(new Dimension(380, 150));
     this.setPreferredSize(new Dimension(380, 150));
 
-    headerLabel.setAlignmentY((float) 0.0);
+    headerLabel.setAlignmentY(TOP_ALIGNMENT);
     headerLabel.setMaximumSize(new Dimension(450, 50));
     headerLabel.setMinimumSize(new Dimension(450, 50));
     headerLabel.setPreferredSize(new Dimension(450, 50));
     headerLabel.setIconTextGap(0);
     headerLabel.setVerticalAlignment(SwingConstants.TOP);
     jPanel1.setBackground(Color.white);
-    jPanel1.setAlignmentX((float) 0.0);
-    jPanel1.setAlignmentY((float) 0.0);
+    jPanel1.setAlignmentX(LEFT_ALIGNMENT);
+    jPanel1.setAlignmentY(TOP_ALIGNMENT);
     // Unbounded width with a fixed height lets BoxLayout stretch the header across the panel but
     // never taller than 50.
     jPanel1.setMaximumSize(new Dimension(Integer.MAX_VALUE, 50));
@@ -115,7 +115,7 @@ public class GUI extends JPanel {
     jPanel1.add(headerLabel, BorderLayout.CENTER);
     if (!simpleGUI) {
       expressionTypeChooserToolBar=new ExpressionTypeChooserToolBar(prefs);
-      findButton.setAlignmentY((float) 0.0);
+      findButton.setAlignmentY(TOP_ALIGNMENT);
       findButton.setMaximumSize(new Dimension(79, 25));
       findButton.setMinimumSize(new Dimension(50, 25));
       findButton.setPreferredSize(new Dimension(55, 25));
@@ -128,7 +128,7 @@ public class GUI extends JPanel {
           findButton_actionPerformed(e);
         }
       });
-      pasteButton.setAlignmentY((float) 0.0);
+      pasteButton.setAlignmentY(TOP_ALIGNMENT);
       pasteButton.setMaximumSize(new Dimension(79, 25));
       pasteButton.setMinimumSize(new Dimension(35, 25));
       pasteButton.setPreferredSize(new Dimension(35, 25));
@@ -140,8 +140,8 @@ public class GUI extends JPanel {
           pasteButton_actionPerformed(e);
         }
       });
-      inputTextField.setAlignmentX((float) 0.0);
-      inputTextField.setAlignmentY((float) 0.0);
+      inputTextField.setAlignmentX(LEFT_ALIGNMENT);
+      inputTextField.setAlignmentY(TOP_ALIGNMENT);
       inputTextField.setMaximumSize(new Dimension(26000, 25));
       inputTextField.setMinimumSize(new Dimension(63, 25));
       inputTextField.setPreferredSize(new Dimension(210, 25));
@@ -171,7 +171,7 @@ public class GUI extends JPanel {
       // button borders.
       expressionTypeChooserToolBar.putClientProperty("JToolBar.isRollover", Boolean.TRUE);
       jToolBar1.putClientProperty("JToolBar.isRollover", Boolean.TRUE);
-      jToolBar1.setAlignmentX((float) 0.0);
+      jToolBar1.setAlignmentX(LEFT_ALIGNMENT);
       jToolBar1.setBorder(BorderFactory.createEtchedBorder());
       jToolBar1.setFloatable(false);
       jToolBar1.add(wordToFindLabel, null);
@@ -180,20 +180,20 @@ public class GUI extends JPanel {
       jToolBar1.add(findButton, null);
       jToolBar1.putClientProperty("JToolBar.isRollover", Boolean.TRUE);
     }
-    statusBar.setAlignmentX((float) 0.0);
-    statusBar.setAlignmentY((float) 0.0);
+    statusBar.setAlignmentX(LEFT_ALIGNMENT);
+    statusBar.setAlignmentY(TOP_ALIGNMENT);
     statusBar.setFloatable(false);
     outputPanel.setLayout(borderLayout2);
     outputPanel.setBackground(Color.white);
     jPanel2.setLayout(borderLayout3);
     jPanel2.setBackground(Color.white);
-    jPanel2.setAlignmentX((float) 0.0);
-    jPanel2.setAlignmentY((float) 0.0);
+    jPanel2.setAlignmentX(LEFT_ALIGNMENT);
+    jPanel2.setAlignmentY(TOP_ALIGNMENT);
     jPanel2.add(outputPanel, BorderLayout.CENTER);
 
 
 
-    wordToFindLabel.setAlignmentY((float) 0.0);
+    wordToFindLabel.setAlignmentY(TOP_ALIGNMENT);
     wordToFindLabel.setMaximumSize(new Dimension(150, 24));
     wordToFindLabel.setMinimumSize(new Dimension(100, 24));
     wordToFindLabel.setIcon(IconBank.magnify);
